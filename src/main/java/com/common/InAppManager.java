@@ -71,6 +71,7 @@ public class InAppManager {
 
 		act = inAct;
 		Log.d(TAG, "Creating IAB helper.");
+		mHelper = new IabHelper(act);
 
 		if (MySharedPreference.getCurrentItemId() > 0)
 			CURRENT_ITEM_KEY = SKU_ITEM_ARRAY[MySharedPreference
@@ -210,7 +211,7 @@ public class InAppManager {
 			Log.d(TAG, "Query inventory was successful.");
 
 			// extra check for clearing purchase list
-			for (int i = 0; i < listOfConsumedItems.size(); i++) {
+			for (int i = listOfConsumedItems.size() - 1; i >= 0; i--) {
 
 				Purchase purchase = inventory.getPurchase(listOfConsumedItems.get(i));
 
