@@ -9,20 +9,17 @@ import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
 
-	private AdSize adSize;
-	private String adUnitId;
 	private AdListener adListener;
 
 	public AdView(Context context) {
 		super(context);
 	}
 
+	// no ad network here: size and unit id change nothing
 	public void setAdSize(AdSize size) {
-		adSize = size;
 	}
 
 	public void setAdUnitId(String unitId) {
-		adUnitId = unitId;
 	}
 
 	public void setAdListener(AdListener listener) {
