@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-// Jobs 4 to 6: ads set-up, footer banner and rectangle-ad pop-up, on an xhdpi screen.
+// Ads set-up, footer banner and rectangle-ad pop-up, on an xhdpi screen.
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xhdpi")
 public class AdsTest {

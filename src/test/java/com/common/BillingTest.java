@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-// Jobs 7 to 10: billing set-up, buying, delivering owned items and the purchase result.
+// Billing set-up, buying, delivering owned items and the purchase result.
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// Jobs 1 to 3: saved settings, the delivered-items list and the order-id log.
+// Saved settings, the delivered-items list and the order-id log.
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
