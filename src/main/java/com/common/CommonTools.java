@@ -53,7 +53,7 @@ public class CommonTools {
 		SCREEN_HEIGHT = ((Activity) context).getWindowManager()
 				.getDefaultDisplay().getHeight();
 		
-		DENSITY = ((Activity) context).getResources().getDisplayMetrics().densityDpi;
+		DENSITY = context.getResources().getDisplayMetrics().densityDpi;
 
 		RECT_ADMOB_WIDTH = (300 * DENSITY) / 160;
 		RECT_ADMOB_HEIGHT = (250 * DENSITY) / 160;
