@@ -20,7 +20,7 @@ public class AdMobPopUp extends RelativeLayout implements View.OnClickListener {
 		this.verticalPos = verticalPosition;
 
 		setBackgroundColor(Color.argb(180, 0, 0, 0));
-		setBackgroundColor(Color.argb(0, 0, 0, 0));
+		setBackgroundColor(Color.TRANSPARENT);
 
 		initialisRectAd(context);
 	}

@@ -3,6 +3,7 @@ package com.common;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -55,10 +56,10 @@ public class CommonTools {
 		
 		DENSITY = context.getResources().getDisplayMetrics().densityDpi;
 
-		RECT_ADMOB_WIDTH = (300 * DENSITY) / 160;
-		RECT_ADMOB_HEIGHT = (250 * DENSITY) / 160;
+		RECT_ADMOB_WIDTH = (300 * DENSITY) / DisplayMetrics.DENSITY_DEFAULT;
+		RECT_ADMOB_HEIGHT = (250 * DENSITY) / DisplayMetrics.DENSITY_DEFAULT;
 
-		ADBANNER_HEIGHT = ( 50 * DENSITY) / 160;
+		ADBANNER_HEIGHT = ( 50 * DENSITY) / DisplayMetrics.DENSITY_DEFAULT;
 		
 		isRectViewLoaded = false;
 		isAdMobShowing = 0;
