@@ -62,9 +62,9 @@ public class MySharedPreference {
 
 		ArrayList<String> mItems = new ArrayList<String>();
 
-		String unConsumedItemList = myPreference.getString(iabOrderIds, "");
+		String orderIdList = myPreference.getString(iabOrderIds, "");
 
-		String[] splittedValues = unConsumedItemList.split("#::#");
+		String[] splittedValues = orderIdList.split("#::#");
 
 		for(int i = 0; i<splittedValues.length; i++){
 
@@ -78,32 +78,32 @@ public class MySharedPreference {
 
 	public static String getOrderIdsAsString() {
 
-		String unConsumedItemList = myPreference.getString(iabOrderIds, "");
+		String orderIdList = myPreference.getString(iabOrderIds, "");
 
 
-		unConsumedItemList = unConsumedItemList.replace("#::#", "+");
+		orderIdList = orderIdList.replace("#::#", "+");
 
-		return unConsumedItemList;
+		return orderIdList;
 
 	}
 	
 	public static void updateConsumedItems(ArrayList<String> inItems) {
 
-		String orderIds = "";
+		String unConsumedItemList = "";
 
 		for(int i = 0; i<inItems.size(); i++){
 
-			orderIds += inItems.get(i);
+			unConsumedItemList += inItems.get(i);
 
 			if(i < (inItems.size() - 1))
-				orderIds += ",";
+				unConsumedItemList += ",";
 		}
 		
-		System.out.println(" Update Consumed Items by user :: "+orderIds);
+		System.out.println(" Update Consumed Items by user :: "+unConsumedItemList);
 
 		SharedPreferences.Editor myEditor = myPreference.edit();
 
-		myEditor.putString(unConsumedItems, orderIds);
+		myEditor.putString(unConsumedItems, unConsumedItemList);
 		myEditor.commit();
 
 	}
