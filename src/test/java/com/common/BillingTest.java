@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.android.vending.billing.BillingService;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -39,9 +40,9 @@ public class BillingTest {
 	}
 
 	// starts the example Activity, with Play's billing service installed as on a device or without it
-	void start(boolean withPlay, String deliveredItems) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("com.example.prefs", 0).edit()
-				.putString(MySharedPreference.unConsumedItems, deliveredItems).commit();
+	void start(boolean withPlay, String... deliveredItems) {
+		MySharedPreference.initSharedPref(RuntimeEnvironment.getApplication());
+		MySharedPreference.updateConsumedItems(new ArrayList<String>(Arrays.asList(deliveredItems)));
 		if (withPlay)
 			shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
 					new ComponentName("com.android.vending", "BillingService"), play);
@@ -62,7 +63,7 @@ public class BillingTest {
 
 	@Test
 	public void setUpRestoresDeliveredListAndUnpaidPurchaseFails() {
-		start(true, "ec01,ec03");
+		start(true, "ec01", "ec03");
 		assertEquals(Arrays.asList("ec01", "ec03"), InAppManager.listOfConsumedItems);
 
 		InAppManager.startInAppPurchaseWithSku(2);
@@ -75,7 +76,7 @@ public class BillingTest {
 
 	@Test
 	public void ownedItemIsCreditedLoggedAndConsumedAndStaleEntriesDropped() {
-		start(true, "ec01,ec03");
+		start(true, "ec01", "ec03");
 		play.purchases.add("{\"productId\":\"ec02\",\"orderId\":\"gpa.42\",\"purchaseToken\":\"t2\"}");
 
 		InAppManager.sendConsumptionRequestBeforePurchase();
@@ -90,7 +91,7 @@ public class BillingTest {
 
 	@Test
 	public void inventoryQueryFailsWithoutBillingService() {
-		start(false, "");
+		start(false);
 
 		InAppManager.sendConsumptionRequestBeforePurchase();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -100,7 +101,7 @@ public class BillingTest {
 
 	@Test
 	public void purchaseResultShowsInProcessOrParseFailure() {
-		start(true, "");
+		start(true);
 		Intent data = new Intent().putExtra("INAPP_PURCHASE_DATA", "{\"productId\":\"ec02\"}");
 
 		activity.onActivityResult(InAppManager.RC_REQUEST, Activity.RESULT_OK, data);
